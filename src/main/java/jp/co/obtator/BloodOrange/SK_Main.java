@@ -492,6 +492,7 @@ public class SK_Main extends Activity {
 
    		set.addAnimation(translate);
    		set.setDuration(2000);
+   		SKnoppokun.setVisibility(View.VISIBLE);
    		SKnoppokun.startAnimation(set);
    		// Fill-after leaves the image at PosY after the 2-second drop instead of snapping back.
    		set.setFillAfter(true);
@@ -568,18 +569,18 @@ public class SK_Main extends Activity {
  		// below 104.8 picks [4]. Exactly 107.4 (mean - 1 SD) counts as [3], and exactly 104.8
  		// (mean - 2 SD) also counts as [3].
  		if(SK_Est_Height >= defaultValue) {
- 			double SKBase = defaultValue+SK_HEIGHT_SD;
+ 			float SKBase = (float)(defaultValue+SK_HEIGHT_SD);
  			if(SK_Est_Height >= SKBase) {
  				comment = EstComment[0];
  			} else {
  				comment = EstComment[1]; // 正常変化
  			}
  		} else {
- 			double SKBase = defaultValue-SK_HEIGHT_SD*2;
+ 			float SKBase = (float)(defaultValue-SK_HEIGHT_SD*2);
  			if(SK_Est_Height < SKBase) {
  				comment = EstComment[4]; // -2SD以下
  			} else {
- 				if(SK_Est_Height <= defaultValue-SK_HEIGHT_SD) {
+ 				if(SK_Est_Height <= (float)(defaultValue-SK_HEIGHT_SD)) {
  					comment = EstComment[3]; // -1SD以下
  				} else {
  					comment = EstComment[2]; // -1SD以上
@@ -693,7 +694,7 @@ public class SK_Main extends Activity {
 			Num = (f1+f2-13.0f)/2.0f;
 		}
 
-		BigDecimal bd = new BigDecimal(Num);
+		BigDecimal bd = new BigDecimal(Num.toString());
 		// FLOOR cuts at one decimal instead of rounding, so 166.57 shows as 166.5.
 		BigDecimal bd2 = bd.setScale(1, RoundingMode.FLOOR);
 		Float num2 = bd2.floatValue();
