@@ -244,16 +244,16 @@ public class GrowthChartTest {
 
 		App.tap(a, "診断文");
 		View noppokun = SK_Main.SKnoppokun;
-		a.onBackPressed();
+		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_ESTFORM, SK_Main.SKDispID);
 		assertEquals(View.INVISIBLE, noppokun.getVisibility());
 		App.tap(a, "診断する");
 		App.draw(a);
 		noppokun = SK_Main.SKnoppokun;
-		a.onBackPressed();
+		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_ESTFORM, SK_Main.SKDispID);
 		assertEquals(View.INVISIBLE, noppokun.getVisibility());
-		a.onBackPressed();
+		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_MAIN, SK_Main.SKDispID);
 	}
 }

@@ -89,14 +89,14 @@ public class MenuAndDictionaryTest {
 		App.tap(a, "用語辞典");
 		ListView list = a.findViewById(R.id.ListView01);
 		App.tapRow(list, 4);
-		a.onBackPressed();
+		App.back(a);
 		App.idle(0);
 		assertEquals(SK_Main.SK_DISPID_DICT, SK_Main.SKDispID);
 		assertEquals(4, ((ListView) a.findViewById(R.id.ListView01)).getFirstVisiblePosition());
-		a.onBackPressed();
+		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_MAIN, SK_Main.SKDispID);
 		assertFalse(a.isFinishing());
-		a.onBackPressed();
+		App.back(a);
 		assertTrue(a.isFinishing());
 	}
 

@@ -100,13 +100,13 @@ public class ParentsHeightTest {
 		app.pause().stop().restart().start().resume();
 		assertNotSame(before, a.findViewById(R.id.TextView02));
 		assertEquals("166.5cm", App.text(a, R.id.TextView02));
-		a.onBackPressed();
+		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_BGFORM, SK_Main.SKDispID);
 		before = a.findViewById(R.id.TextView06);
 		app.pause().stop().restart().start().resume();
 		assertNotSame(before, a.findViewById(R.id.TextView06));
 		assertEquals("170.0", App.text(a, R.id.TextView06));
-		a.onBackPressed();
+		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_MAIN, SK_Main.SKDispID);
 	}
 }
