@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -137,7 +138,7 @@ public class GrowthChartTest {
 		assertEquals(View.INVISIBLE, SK_Main.SKnoppokun.getVisibility());
 		int x = GraphView.GraphData_PosX[2];
 		float y = rowOf(a, 94.6f) + 2;
-		assertTrue(!drawn(App.draw(a), x, y, Color.BLUE));
+		assertFalse(drawn(App.draw(a), x, y, Color.BLUE));
 
 		a.findViewById(R.id.ImageView36).performClick();
 		for (int id : panel) assertEquals(View.INVISIBLE, a.findViewById(id).getVisibility());

@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ public class MenuAndDictionaryTest {
 			App.tap(a, parts[i][1]);
 		}
 		assertEquals(SK_Main.SK_DISPID_MAIN, SK_Main.SKDispID);
-		App.find(a.getWindow().getDecorView(), "WEBサイト");
+		assertNotNull(App.find(a.getWindow().getDecorView(), "WEBサイト"));
 	}
 
 	@Test

@@ -1,12 +1,14 @@
 package jp.co.obtator.BloodOrange;
 
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -81,6 +83,8 @@ public class ParentsHeightTest {
 	public void pickerStepsThroughRangeCentimetreAndTenth() {
 		SK_Main a = openForm();
 		App.tap(a, "選択");
+		ListView ranges = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(10, ranges.getFirstVisiblePosition());
 		assertEquals("[170～179cm, 173.0～173.9cm, 173.4cm]",
 				java.util.Arrays.toString(App.pick(12, 3, 4)));
 		App.tap(a, "ホーム");
