@@ -39,6 +39,11 @@ class App {
 		idle(0);
 	}
 
+	/** Leaves the app and comes back to it, as the home key and the launcher do. */
+	static void restart(ActivityController<SK_Main> app) {
+		app.pause().stop().restart().start().resume();
+	}
+
 	/** Presses and releases the back key. */
 	static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -53,14 +58,19 @@ class App {
 		idle(0);
 	}
 
+	/** The list of the height picker's open dialog. */
+	static ListView pickerList() {
+		return (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+	}
+
 	/** Walks the picker's three dialogs and returns the row texts it offered at each step. */
 	static String[] pick(int... rows) {
 		String[] shown = new String[rows.length];
 		for (int i = 0; i < rows.length; i++) {
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			ListView list = (ListView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+			ListView list = pickerList();
 			shown[i] = list.getAdapter().getItem(rows[i]).toString();
-			App.tapRow(list, rows[i]);
+			tapRow(list, rows[i]);
 			assertFalse(dialog.isShowing());
 		}
 		return shown;

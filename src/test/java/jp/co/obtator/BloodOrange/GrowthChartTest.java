@@ -235,11 +235,11 @@ public class GrowthChartTest {
 		App.tap(a, "成長曲線で診断");
 		App.tap(a, "診断する");
 		View before = a.findViewById(R.id.ViewFlipper01);
-		app.pause().stop().restart().start().resume();
+		App.restart(app);
 		assertEquals(SK_Main.SK_DISPID_ESTRESULT, SK_Main.SKDispID);
 		assertNotSame(before, a.findViewById(R.id.ViewFlipper01));
 		App.tap(a, "診断文");
-		app.pause().stop().restart().start().resume();
+		App.restart(app);
 		assertEquals(SK_Main.SK_DISPID_ESTRESULT, SK_Main.SKDispID);
 		assertEquals(0, page(a));
 

@@ -91,7 +91,6 @@ public class MenuAndDictionaryTest {
 		ListView list = a.findViewById(R.id.ListView01);
 		App.tapRow(list, 4);
 		App.back(a);
-		App.idle(0);
 		assertEquals(SK_Main.SK_DISPID_DICT, SK_Main.SKDispID);
 		assertEquals(4, ((ListView) a.findViewById(R.id.ListView01)).getFirstVisiblePosition());
 		App.back(a);
@@ -107,13 +106,13 @@ public class MenuAndDictionaryTest {
 		SK_Main a = app.get();
 		App.tap(a, "用語辞典");
 		View before = a.findViewById(R.id.ListView01);
-		app.pause().stop().restart().start().resume();
+		App.restart(app);
 		assertEquals(SK_Main.SK_DISPID_DICT, SK_Main.SKDispID);
 		assertNotSame(before, a.findViewById(R.id.ListView01));
 
 		App.tapRow((ListView) a.findViewById(R.id.ListView01), 2);
 		before = a.findViewById(R.id.TextView01);
-		app.pause().stop().restart().start().resume();
+		App.restart(app);
 		assertEquals(SK_Main.SK_DISPID_DICTDETAIL, SK_Main.SKDispID);
 		assertNotSame(before, a.findViewById(R.id.TextView01));
 		assertEquals("SD値", App.text(a, R.id.TextView01));

@@ -1,14 +1,12 @@
 package jp.co.obtator.BloodOrange;
 
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -83,8 +81,7 @@ public class ParentsHeightTest {
 	public void pickerStepsThroughRangeCentimetreAndTenth() {
 		SK_Main a = openForm();
 		App.tap(a, "選択");
-		ListView ranges = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals(10, ranges.getFirstVisiblePosition());
+		assertEquals(10, App.pickerList().getFirstVisiblePosition());
 		assertEquals("[170～179cm, 173.0～173.9cm, 173.4cm]",
 				java.util.Arrays.toString(App.pick(12, 3, 4)));
 		App.tap(a, "ホーム");
@@ -101,13 +98,13 @@ public class ParentsHeightTest {
 		App.tap(a, "両親の身長から予想");
 		App.tap(a, "結果を見る");
 		TextView before = a.findViewById(R.id.TextView02);
-		app.pause().stop().restart().start().resume();
+		App.restart(app);
 		assertNotSame(before, a.findViewById(R.id.TextView02));
 		assertEquals("166.5cm", App.text(a, R.id.TextView02));
 		App.back(a);
 		assertEquals(SK_Main.SK_DISPID_BGFORM, SK_Main.SKDispID);
 		before = a.findViewById(R.id.TextView06);
-		app.pause().stop().restart().start().resume();
+		App.restart(app);
 		assertNotSame(before, a.findViewById(R.id.TextView06));
 		assertEquals("170.0", App.text(a, R.id.TextView06));
 		App.back(a);
