@@ -276,8 +276,12 @@ public class GraphView extends View{
 			}
 		}
 		// Keeps the i-1 and 9-i lookups inside the ten labels. Past the top, the last label pair
-		// is extended.
-		if (i == 0){		i = 1;	}
+		// is extended, and at or below the bottom, the first pair.
+		if (i == 0){
+			i = 1;
+			api = (TextView)SK.findViewById(GraphHeightTextID[i]);
+			val1 = Integer.parseInt((String)api.getText()) * 10;
+		}
 		if (i > 9){			i = 9;	}
 
 		int val_dot = GraphData_PosY[9-(i-1)] - GraphData_PosY[9-i];

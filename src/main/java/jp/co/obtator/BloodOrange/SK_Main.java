@@ -567,20 +567,21 @@ public class SK_Main extends Activity {
  		// SD here is a fixed 2.6 cm at every age. With a 110.0 cm reference, 112.6 or more picks
  		// [0], 110.0 to 112.5 picks [1], 107.5 to 109.9 picks [2], 104.8 to 107.4 picks [3] and
  		// below 104.8 picks [4]. Exactly 107.4 (mean - 1 SD) counts as [3], and exactly 104.8
- 		// (mean - 2 SD) also counts as [3].
+ 		// (mean - 2 SD) also counts as [3]. Each edge is rounded to tenths, as the reference and
+ 		// the SD are, so that a height on an edge equals it.
  		if(SK_Est_Height >= defaultValue) {
- 			float SKBase = (float)(defaultValue+SK_HEIGHT_SD);
+ 			float SKBase = Math.round((defaultValue+SK_HEIGHT_SD)*10)/10.0f;
  			if(SK_Est_Height >= SKBase) {
  				comment = EstComment[0];
  			} else {
  				comment = EstComment[1]; // 正常変化
  			}
  		} else {
- 			float SKBase = (float)(defaultValue-SK_HEIGHT_SD*2);
+ 			float SKBase = Math.round((defaultValue-SK_HEIGHT_SD*2)*10)/10.0f;
  			if(SK_Est_Height < SKBase) {
  				comment = EstComment[4]; // -2SD以下
  			} else {
- 				if(SK_Est_Height <= (float)(defaultValue-SK_HEIGHT_SD)) {
+ 				if(SK_Est_Height <= Math.round((defaultValue-SK_HEIGHT_SD)*10)/10.0f) {
  					comment = EstComment[3]; // -1SD以下
  				} else {
  					comment = EstComment[2]; // -1SD以上
@@ -662,7 +663,7 @@ public class SK_Main extends Activity {
 		TextView tv2 = (TextView)SK.findViewById(R.id.TextView07);
 		BG_Form1 = tv1.getText().toString();
 		BG_Form2 = tv2.getText().toString();
-		// An empty field becomes "0.0" so that Float.parseFloat in SK_Create_BgResult and
+		// An empty field becomes "0.0" so that new BigDecimal in SK_Create_BgResult and
 		// Float.valueOf in SK_Create_selectDiarog get parsable text.
 		if(0 == BG_Form1.length()) {
 			BG_Form1 = "0.0";
@@ -682,19 +683,19 @@ public class SK_Main extends Activity {
 		tv1 = (TextView)findViewById(R.id.TextView02);
 		tv2 = (TextView)findViewById(R.id.DiscriptionTextView);
 
-		Float f1 = Float.parseFloat(BG_Form1);
-		Float f2 = Float.parseFloat(BG_Form2);
-		Float Num;
+		BigDecimal f1 = new BigDecimal(BG_Form1);
+		BigDecimal f2 = new BigDecimal(BG_Form2);
+		BigDecimal Num;
 
 		if(BG_ButtonPress_boy) {
 			// This is the mean of both parents' heights, plus 6.5 cm for a boy or minus 6.5 cm for
 			// a girl. For example, (170 + 150 + 13) / 2 = 166.5.
-			Num = (f1+f2+13.0f)/2.0f;
+			Num = f1.add(f2).add(BigDecimal.valueOf(13)).divide(BigDecimal.valueOf(2));
 		} else {
-			Num = (f1+f2-13.0f)/2.0f;
+			Num = f1.add(f2).subtract(BigDecimal.valueOf(13)).divide(BigDecimal.valueOf(2));
 		}
 
-		BigDecimal bd = new BigDecimal(Num.toString());
+		BigDecimal bd = Num;
 		// FLOOR cuts at one decimal instead of rounding, so 166.57 shows as 166.5.
 		BigDecimal bd2 = bd.setScale(1, RoundingMode.FLOOR);
 		Float num2 = bd2.floatValue();
