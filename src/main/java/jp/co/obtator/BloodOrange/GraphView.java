@@ -197,7 +197,7 @@ public class GraphView extends View{
 	 * Month is not clamped and must be 0 to 15, and Year must not be negative.
 	 */
 	public int SKGraph_GetDefaultData(int Year,int Month,boolean BoyPressed){
-		// 파라미터 검증
+		// パラメータ検証
 		int year = Year;
 		if (18 < year){ year = 18; }
 
@@ -290,7 +290,7 @@ public class GraphView extends View{
 		val2 = Integer.parseInt((String)api.getText()) * 10;
 		// 何ドットで0.1cm？
 		float dot_01cm = (float)val_dot / (val1-val2);
-		// 미세조정
+		// 微調整
 		return ((int)(GraphData_PosY[9-i] + (val1 - (GraphData[SK_Graph_Age_Year][PosX]-Offset)) * dot_01cm) + 2);
 	}
 

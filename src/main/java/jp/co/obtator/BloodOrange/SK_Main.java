@@ -341,7 +341,7 @@ public class SK_Main extends Activity {
 		    		if((mYear < year) || ((mYear == year) && (mMonth < monthOfYear)) || ((mYear == year) && (mMonth == monthOfYear) && (mDay < dayOfMonth))) {
 		    			Est_Year = mYear;
 		    			// Calendar months start at 0, so Est_Month is stored 1-based for display
-		    			// and 334 subtracts 1 again for the picker.
+		    			// and the dialog below subtracts 1 again for the picker.
 		    			Est_Month = mMonth+1;
 		    			Est_Day = mDay;
 		    			SK_GraphAge_Year = 0;
@@ -422,11 +422,11 @@ public class SK_Main extends Activity {
 
     	// 最大、最低表示の設定
     	int default_bottom = SKGraphView.SKGraph_GetDefaultData(SK_GraphAge_Year,0,Est_ButtonPress_boy);
-    	// Graph values are in tenths of a centimetre: 394 divides them by 10 for the cm labels,
-    	// and 502 does the same. The bottom takes the reference value at month 0 of the current
-    	// age, subtracts 2 SD (2.6 × 20 = 52 tenths) and floors to a 10 cm step. For example, 750
-    	// gives (750 - 52) / 100 = 6.98, which truncates to 6, so BottomValue is 600 and the
-    	// minimum is 60 cm.
+    	// Graph values are in tenths of a centimetre: the min and max below divide them by 10 for
+    	// the cm labels, and SK_Create_EstDetail does the same. The bottom takes the reference
+    	// value at month 0 of the current age, subtracts 2 SD (2.6 × 20 = 52 tenths) and floors to
+    	// a 10 cm step. For example, 750 gives (750 - 52) / 100 = 6.98, which truncates to 6, so
+    	// BottomValue is 600 and the minimum is 60 cm.
     	BottomValue = ((int)((default_bottom-SK_HEIGHT_SD*20)/100))*100;
 
    		int default_Top = SKGraphView.SKGraph_GetDefaultData(SK_GraphAge_Year+1,3,Est_ButtonPress_boy);
@@ -539,9 +539,9 @@ public class SK_Main extends Activity {
 
  	public void SK_Create_EstDetail() {
  		SKDispID = SK_DISPID_ESTDETAIL;
- 		// Clearing the graph overlay here restarts the noppokun animation, and 541 cancels it and
- 		// hides the image again. The screen ID is set first, so SKDispID reads ESTDETAIL
- 		// throughout.
+ 		// Clearing the graph overlay here restarts the noppokun animation, and the end of this
+ 		// method cancels it and hides the image again. The screen ID is set first, so SKDispID
+ 		// reads ESTDETAIL throughout.
  		SK_Clear_EstGraphDetail();
  		TextView tv = (TextView)findViewById(R.id.DiscriptionTextView101);
  		TextView tv2 = (TextView)findViewById(R.id.TextView101);
@@ -819,7 +819,8 @@ public class SK_Main extends Activity {
         	case SK_DIALOG_BG_F:			// 遺伝子身長予想（父）
         		// The cast binds before the division, so the float is truncated to a whole number
         		// and then integer-divided. 170.0 gives (170 - 50) / 10 = 12, the "170～179cm" row.
-        		// A height below 50 gives 0 or a negative value, and 759 clamps that to 0.
+        		// A height below 50 gives 0 or a negative value, and the check below clamps that
+        		// to 0.
         		sel =(int)(Float.valueOf(BG_Form1)-50.0f)/10;
         		break;
         	case SK_DIALOG_BG_M:			// 遺伝子身長予想（母）
