@@ -253,11 +253,9 @@ public class SK_Main extends Activity {
 		TextView tv = (TextView)findViewById(R.id.TextView07);		
 		String str = tv.getText().toString();
 		try {
-			Object o = Float.valueOf(str);
-			SK_Est_Height = (Float) o;
+			SK_Est_Height = Float.valueOf(str);
 		} catch(NumberFormatException e) {
-			Object o = new Integer(str);
-			SK_Est_Height = ((Integer)o).floatValue();
+			SK_Est_Height = Integer.valueOf(str).floatValue();
 		}
 		SK_Create_EstResult();
 	}
@@ -459,7 +457,7 @@ public class SK_Main extends Activity {
     	for(i=0;i<10;i++) {
     		String str = String.valueOf(Math.round(SK_Est_MinHeight+SKGraphBase*i));
     		TextView tv = (TextView)SK.findViewById(GraphDataHeightID[i]);
-    		tv.setText((String)str);
+    		tv.setText(str);
     	}
     	
         TextView tvMax = (TextView)SK.findViewById(R.id.TextView27);
@@ -553,7 +551,7 @@ public class SK_Main extends Activity {
  		String str1 = String.valueOf(SK_Est_Height)+"cm";
  		tv2.setText(str1);
  		float defaultValue = SKGraphView.SKGraph_GetDefaultData(SK_GraphAge_Year,SK_GraphAge_Month,Est_ButtonPress_boy);
- 		defaultValue = (float)defaultValue/10.0f;
+ 		defaultValue = defaultValue/10.0f;
  		String str2 = String.valueOf(defaultValue)+"cm";
  		tv3.setText(str2);
  		
@@ -695,10 +693,9 @@ public class SK_Main extends Activity {
 			Num = f1.add(f2).subtract(BigDecimal.valueOf(13)).divide(BigDecimal.valueOf(2));
 		}
 
-		BigDecimal bd = Num;
 		// FLOOR cuts at one decimal instead of rounding, so 166.57 shows as 166.5.
-		BigDecimal bd2 = bd.setScale(1, RoundingMode.FLOOR);
-		Float num2 = bd2.floatValue();
+		BigDecimal bd = Num.setScale(1, RoundingMode.FLOOR);
+		Float num2 = bd.floatValue();
 		String str = Float.toString(num2);
 		str = str + "cm";
 		tv1.setText(str);
@@ -827,7 +824,7 @@ public class SK_Main extends Activity {
         		sel =(int)(Float.valueOf(BG_Form2)-50.0f)/10;
         		break;
         	case SK_DIALOG_EST:				// 身長診断
-        		sel =(int)(Float.valueOf(SK_Est_Height)-50.0f)/10;
+        		sel =(int)(SK_Est_Height-50.0f)/10;
         		break;
         	}
             // 選択位置を2行手前にずらす
@@ -844,7 +841,7 @@ public class SK_Main extends Activity {
         	}
         } else if(1 == SK_HDialog_State) {
         	// 10センチ毎の設定をおこなう
-        	SK_Work = (int)((pos+5)*10);
+        	SK_Work = (pos+5)*10;
         	Str = new String[10];
         	for (i = 0; i < 10; i++) {
         		Str[i] = String.valueOf(SK_Work+i);
@@ -854,13 +851,13 @@ public class SK_Main extends Activity {
         } else {
         	// pos adds whole centimetres to the base from state 1. For example, 170 + 3 = 173, and
         	// the rows then show 173.0 to 173.9.
-        	SK_Work = (float)(SK_Work + pos);
+        	SK_Work = SK_Work + pos;
         	Str = new String[10];
         	for (i = 0; i < 10; i++) {
         		// 小数点１桁表示対応
         		double Worknum;
-        		Worknum = (double)(i / 10.0);
-        		Str[i] = String.valueOf(String.valueOf(SK_Work+Worknum))+"cm";
+        		Worknum = i / 10.0;
+        		Str[i] = String.valueOf(SK_Work+Worknum)+"cm";
         	}
         }
 
@@ -904,7 +901,7 @@ public class SK_Main extends Activity {
  				// 身長確定処理
     			SK_HDialog_State = 0;
     			float num;
-    			num = Float.valueOf(Integer.toString(position));
+    			num = position;
      			switch(SK_DialogID) {
     			case SK_DIALOG_BG_F:			// 遺伝子予想(父）
     	    		TextView tv1 = (TextView)SK.findViewById(R.id.TextView06);
