@@ -117,7 +117,7 @@ public class GraphView extends View{
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		canvas.drawColor(Color.argb(0, 0, 0, 0));
+		canvas.drawColor(Color.TRANSPARENT);
 
 		// 結果画面以外の場合は処理をPASSする
 		if (SK_DISPID_ESTRESULT == SK.SK_GetDispID()){
@@ -265,8 +265,8 @@ public class GraphView extends View{
 
 		// 2SDMAXの場合、少し計算がシビアになるので微調整値を挿入
 		int Offset = 0;
-		// 52 is twice SK_GRAPH_SD; lowering the looked-up value shifts the curve.
-		if (b2SD){ Offset = 52; 	}
+		// Lowering the looked-up value by 2 SD shifts the curve.
+		if (b2SD){ Offset = SK_GRAPH_SD * 2; 	}
 
 		for (i = 0;i < 10;i++){
 			api = (TextView)SK.findViewById(GraphHeightTextID[i]);
