@@ -160,7 +160,7 @@ public class GraphView extends View{
 	public int SKGraph_GetNoppokunY(){
 
 		int i;
-		TextView api;
+		TextView tv;
 		int val1 = 0, TgtHeight;
 		int val2 = 0;
 
@@ -169,8 +169,8 @@ public class GraphView extends View{
 
 		// まずノっぽくんの身長から該当するレンジを調べる
 		for (i = 0;i < 10;i++){
-			api = (TextView)SK.findViewById(GraphHeightTextID[i]);
-			val1 = Integer.parseInt((String)api.getText()) * 10;
+			tv = (TextView)SK.findViewById(GraphHeightTextID[i]);
+			val1 = Integer.parseInt((String)tv.getText()) * 10;
 			if (val1 >= TgtHeight){
 				break;
 			}
@@ -185,8 +185,8 @@ public class GraphView extends View{
 			// Example: labels 80 and 90 give val2=800 and val1=900. With 50 px between them,
 			// dot_01cm is 0.5, so 850 lands 25 px below the 90 slot.
 			int val_dot = GraphData_PosY[9-(i-1)] - GraphData_PosY[9-i];
-			api = (TextView)SK.findViewById(GraphHeightTextID[i-1]);
-			val2 = Integer.parseInt((String)api.getText()) * 10;
+			tv = (TextView)SK.findViewById(GraphHeightTextID[i-1]);
+			val2 = Integer.parseInt((String)tv.getText()) * 10;
 			float dot_01cm = (float)val_dot / (val1-val2);
 			return (int)(GraphData_PosY[9-i] + (val1 - TgtHeight) * dot_01cm);
 		}
@@ -235,20 +235,20 @@ public class GraphView extends View{
 	public void SKGraph_ViewPosGet(){
 
 		int i;
-		ImageView api;
+		ImageView iv;
 		Rect rect = new Rect();
 
 		int Size = this.getResources().getDimensionPixelSize(R.dimen.Image_Offset);
 
 		for (i = 0;i < 16;i++){
-			api = (ImageView)SK.findViewById(GraphDataID_X[i]);
-			api.getGlobalVisibleRect(rect);
+			iv = (ImageView)SK.findViewById(GraphDataID_X[i]);
+			iv.getGlobalVisibleRect(rect);
 			// Each of the 16 X images marks one table column by its center.
 			GraphData_PosX[i] = rect.centerX();
 		}
 		for (i = 0;i < 10;i++){
-			api = (ImageView)SK.findViewById(GraphDataID_Y[i]);
-			api.getGlobalVisibleRect(rect);
+			iv = (ImageView)SK.findViewById(GraphDataID_Y[i]);
+			iv.getGlobalVisibleRect(rect);
 
 			// 微調整
 			GraphData_PosY[i] = rect.centerY() - Size;
@@ -260,7 +260,7 @@ public class GraphView extends View{
 	public int SKGraph_GetPosY(int PosX, boolean b2SD){
 
 		int i;
-		TextView api;
+		TextView tv;
 		int val1 = 0, val2;
 
 		// 2SDMAXの場合、少し計算がシビアになるので微調整値を挿入
@@ -269,8 +269,8 @@ public class GraphView extends View{
 		if (b2SD){ Offset = SK_GRAPH_SD * 2; 	}
 
 		for (i = 0;i < 10;i++){
-			api = (TextView)SK.findViewById(GraphHeightTextID[i]);
-			val1 = Integer.parseInt((String)api.getText()) * 10;
+			tv = (TextView)SK.findViewById(GraphHeightTextID[i]);
+			val1 = Integer.parseInt((String)tv.getText()) * 10;
 			if (val1 >= GraphData[SK_Graph_Age_Year][PosX]-Offset){
 				break;
 			}
@@ -279,15 +279,15 @@ public class GraphView extends View{
 		// is extended, and at or below the bottom, the first pair.
 		if (i == 0){
 			i = 1;
-			api = (TextView)SK.findViewById(GraphHeightTextID[i]);
-			val1 = Integer.parseInt((String)api.getText()) * 10;
+			tv = (TextView)SK.findViewById(GraphHeightTextID[i]);
+			val1 = Integer.parseInt((String)tv.getText()) * 10;
 		}
 		if (i > 9){			i = 9;	}
 
 		int val_dot = GraphData_PosY[9-(i-1)] - GraphData_PosY[9-i];
-		api = (TextView)SK.findViewById(GraphHeightTextID[i-1]);
+		tv = (TextView)SK.findViewById(GraphHeightTextID[i-1]);
 		// Each label text must be a plain integer string, or parseInt throws.
-		val2 = Integer.parseInt((String)api.getText()) * 10;
+		val2 = Integer.parseInt((String)tv.getText()) * 10;
 		// 何ドットで0.1cm？
 		float dot_01cm = (float)val_dot / (val1-val2);
 		// 微調整
